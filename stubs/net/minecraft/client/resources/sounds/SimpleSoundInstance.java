@@ -1,0 +1,10 @@
+// Stand-in for the game's SimpleSoundInstance, not the real one.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.sounds.SoundEvent;
+
+public record SimpleSoundInstance(SoundEvent sound, float pitch) {
+    public static SimpleSoundInstance m_263171_(SoundEvent sound, float pitch) {
+        return new SimpleSoundInstance(sound, pitch);
+    }
+}
