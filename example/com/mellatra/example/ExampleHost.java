@@ -56,12 +56,14 @@ public class ExampleHost {
     public final ServerPlayer player;
     public final Minecraft minecraft;
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+    private final File gameDirectory;
     private final Deque<Long> frames = new ArrayDeque<>();
 
     /**
      * savedData holds the overworld's saved data from an earlier run, empty for a new world.
      */
     public ExampleHost(File gameDirectory, Map<String, CompoundTag> savedData) {
+        this.gameDirectory = gameDirectory;
         MinecraftForge.EVENT_BUS = new IEventBus();
         ServerLevel overworld = level("overworld", "plains", savedData);
         server = new MinecraftServer(overworld, level("the_nether", "nether_wastes", new HashMap<>()),
@@ -87,9 +89,32 @@ public class ExampleHost {
                 new DimensionDataStorage(savedData));
     }
 
+    /**
+     * Saves the world's data and starts the game again on it, with the same player.
+     */
+    public ExampleHost restart() {
+        DimensionDataStorage storage = server.m_129783_().m_8895_();
+        storage.save();
+        ExampleHost restarted = new ExampleHost(gameDirectory, storage.saved);
+        restarted.player.uuid = player.uuid;
+        return restarted;
+    }
+
+    // Presses the current screen's first button whose label starts with the given text.
+    public void click(String label) {
+        minecraft.screen.widgets.stream().filter(button -> button.message.getString().startsWith(label))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("No button " + label)).press();
+    }
+
+    // Renders one HUD frame and gives what was drawn.
+    public List<String> renderHud() {
+        GuiGraphics graphics = new GuiGraphics();
+        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(minecraft.window, graphics));
+        return graphics.drawn;
+    }
+
     public static void main(String[] args) throws Exception {
-        File gameDirectory = new File(".");
-        ExampleHost host = new ExampleHost(gameDirectory, new HashMap<>());
+        ExampleHost host = new ExampleHost(new File("."), new HashMap<>());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             // Not trimmed: a trailing space asks tab for the next word.
@@ -98,12 +123,7 @@ public class ExampleHost {
             }
             System.out.println("> " + line);
             if (line.equals("restart")) {
-                // The world is saved, and a new game loads it with the same player.
-                DimensionDataStorage storage = host.server.m_129783_().m_8895_();
-                storage.save();
-                ExampleHost restarted = new ExampleHost(gameDirectory, storage.saved);
-                restarted.player.uuid = host.player.uuid;
-                host = restarted;
+                host = host.restart();
             } else {
                 try {
                     host.run(line);
@@ -126,8 +146,7 @@ public class ExampleHost {
                 printScreen();
             }
             case "click" -> {
-                minecraft.screen.widgets.stream().filter(b -> b.message.getString().startsWith(rest.trim()))
-                        .findFirst().orElseThrow(() -> new IllegalArgumentException("No button " + rest)).press();
+                click(rest.trim());
                 printScreen();
                 minecraft.m_91106_().played.forEach(sound -> System.out.println("sound " + sound.sound().location()));
                 Util.m_137581_().opened.forEach(folder -> System.out.println("opened " + folder.getPath()));
@@ -145,9 +164,7 @@ public class ExampleHost {
                 frames.add(now);
                 frames.removeIf(frame -> now - frame > 1_000_000_000L);
                 minecraft.fps = frames.size();
-                GuiGraphics graphics = new GuiGraphics();
-                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(minecraft.window, graphics));
-                graphics.drawn.forEach(System.out::println);
+                renderHud().forEach(System.out::println);
             }
             case "move" -> player.m_8999_(words.length > 5
                             ? server.m_129880_(dimension(words[5]))
@@ -198,7 +215,7 @@ public class ExampleHost {
         }
     }
 
-    private Screen screen(String name) {
+    public Screen screen(String name) {
         return switch (name) {
             case "title" -> new TitleScreen();
             case "worlds" -> new SelectWorldScreen(new TitleScreen());

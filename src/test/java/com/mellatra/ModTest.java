@@ -10,15 +10,12 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,15 +54,12 @@ public abstract class ModTest {
     }
 
     protected void click(String label) {
-        host.minecraft.screen.widgets.stream().filter(button -> button.message.getString().startsWith(label))
-                .findFirst().orElseThrow().press();
+        host.click(label);
     }
 
     // The texts of one HUD frame, with where they were drawn.
     protected List<String> hud() {
-        GuiGraphics graphics = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(host.minecraft.window, graphics));
-        return graphics.drawn.stream().filter(line -> line.startsWith("text")).toList();
+        return host.renderHud().stream().filter(line -> line.startsWith("text")).toList();
     }
 
     protected static ItemStack stack(String id, int count, String name) {

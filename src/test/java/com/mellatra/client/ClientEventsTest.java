@@ -12,9 +12,7 @@ import net.minecraft.Util;
 import net.minecraft.client.gui.screens.OptionsScreen;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.TitleScreen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
-import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import org.junit.jupiter.api.Test;
 
@@ -37,7 +35,7 @@ class ClientEventsTest extends ModTest {
     void eachScreenGetsOnlyItsOwnButtons() {
         open(new PauseScreen(true));
         assertEquals(List.of("Clear", "Rain", "Storm", "Day", "Noon", "Afternoon", "Night", "Midnight"), labels());
-        open(new AbstractContainerScreen<>(host.player.inventoryMenu, host.player.m_150109_(), Component.m_237113_("Inventory")));
+        open(host.screen("inventory"));
         assertEquals(List.of("Sort", "Stack", "Deposit"), labels());
         open(new OptionsScreen(null, host.minecraft.f_91066_));
         assertEquals(List.of("BMU HUD"), labels());

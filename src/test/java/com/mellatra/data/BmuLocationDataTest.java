@@ -3,7 +3,6 @@ package com.mellatra.data;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mellatra.ModTest;
-import com.mellatra.example.ExampleHost;
 
 import java.util.List;
 import java.util.Set;
@@ -11,7 +10,6 @@ import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import org.junit.jupiter.api.Test;
@@ -25,12 +23,7 @@ class BmuLocationDataTest extends ModTest {
         run("sethome base");
         host.player.m_8999_(level("the_end"), 1.2, 2, -3.2, 45, 0);
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(host.player));
-        DimensionDataStorage storage = host.server.m_129783_().m_8895_();
-        storage.save();
-        UUID id = host.player.m_20148_();
-
-        host = new ExampleHost(gameDirectory, storage.saved);
-        host.player.uuid = id;
+        host = host.restart();
         assertEquals(1, run("home base"));
         assertSame(level("the_nether"), host.player.m_9236_());
         assertEquals(List.of(5.5, 40.25, 5.5, 90.5F, -10.25F), List.of(host.player.x, host.player.y, host.player.z, host.player.yRot, host.player.xRot));

@@ -7,8 +7,6 @@ import com.mellatra.ModTest;
 import java.util.List;
 
 import net.minecraft.client.gui.screens.PauseScreen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.ChestMenu;
@@ -39,7 +37,7 @@ class PacketsTest extends ModTest {
         inventory().set(0, stack("minecraft:stone", 60, null));
         inventory().set(1, stack("minecraft:dirt", 5, null));
         inventory().set(2, stack("minecraft:stone", 40, null));
-        open(new AbstractContainerScreen<>(host.player.inventoryMenu, host.player.m_150109_(), Component.m_237113_("Inventory")));
+        open(host.screen("inventory"));
         click("Stack");
         assertEquals("[64 minecraft:stone, 5 minecraft:dirt, 36 minecraft:stone, -]", inventory().subList(0, 4).toString());
         assertEquals(1, host.player.inventoryMenu.broadcasts);
