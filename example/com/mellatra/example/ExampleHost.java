@@ -41,6 +41,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -106,10 +107,12 @@ public class ExampleHost {
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("No button " + label)).press();
     }
 
-    // Renders one HUD frame and gives what was drawn.
+    // Renders one HUD frame, one post for each overlay as Forge does, and gives what was drawn.
     public List<String> renderHud() {
         GuiGraphics graphics = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(minecraft.window, graphics));
+        for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(minecraft.window, graphics, overlay.type()));
+        }
         return graphics.drawn;
     }
 

@@ -31,4 +31,12 @@ public class Slot {
 
     public void m_6654_() {
     }
+
+    public int m_6641_() {
+        return 64;
+    }
+
+    public int m_5866_(ItemStack stack) {
+        return Math.min(m_6641_(), stack.m_41741_());
+    }
 }

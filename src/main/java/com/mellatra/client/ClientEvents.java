@@ -25,6 +25,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -64,9 +65,10 @@ public final class ClientEvents {
     @SubscribeEvent
     public static void onHud(RenderGuiOverlayEvent.Post event) {
         Minecraft minecraft = Minecraft.m_91087_();
-        // hudLines dereferences both f_91074_ and f_91073_, so drawing stops while either is null,
-        // and also while f_92062_ is set.
-        if (minecraft.f_91074_ == null || minecraft.f_91073_ == null || minecraft.f_91066_.f_92062_) {
+        // Post fires once for each overlay, so the HUD is drawn only after the hotbar's. hudLines
+        // dereferences both f_91074_ and f_91073_, so drawing stops while either is null, and also
+        // while f_92062_ is set.
+        if (event.getOverlay() != VanillaGuiOverlay.HOTBAR.type() || minecraft.f_91074_ == null || minecraft.f_91073_ == null || minecraft.f_91066_.f_92062_) {
             return;
         }
         List<String> lines = hudLines(minecraft);

@@ -146,8 +146,8 @@ public record InventoryActionPacket(Action action) {
             if (!existing.m_41619_()
                     && slot.m_5857_(stack)
                     && ItemStack.m_150942_(existing, stack)
-                    && existing.m_41613_() < existing.m_41741_()) {
-                int move = Math.min(stack.m_41613_(), existing.m_41741_() - existing.m_41613_());
+                    && existing.m_41613_() < slot.m_5866_(existing)) {
+                int move = Math.min(stack.m_41613_(), slot.m_5866_(existing) - existing.m_41613_());
                 existing.m_41769_(move);
                 stack.m_41774_(move);
                 slot.m_6654_();
@@ -158,7 +158,7 @@ public record InventoryActionPacket(Action action) {
         }
         for (Slot slot : slots) {
             if (!slot.m_6657_() && slot.m_5857_(stack)) {
-                int move = Math.min(stack.m_41613_(), stack.m_41741_());
+                int move = Math.min(stack.m_41613_(), slot.m_5866_(stack));
                 ItemStack copy = stack.m_41777_();
                 copy.m_41764_(move);
                 slot.m_5852_(copy);

@@ -9,7 +9,9 @@ import java.util.List;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
@@ -69,5 +71,20 @@ class PacketsTest extends ModTest {
         BmuNetwork.CHANNEL.sendToServer(new InventoryActionPacket(InventoryActionPacket.Action.DEPOSIT));
         assertEquals(List.of("64 minecraft:stone", "6 minecraft:stone"), List.of(chest.items().get(0).toString(), chest.items().get(5).toString()));
         assertEquals("[-, 64 minecraft:dirt]", inventory().subList(0, 2).toString());
+
+        // A payment slot takes one item, whether it is empty or already holds one.
+        SimpleContainer payment = new SimpleContainer(1);
+        host.player.f_36096_ = new AbstractContainerMenu() {{
+            f_38839_.add(new Slot(payment, 0) {
+                @Override
+                public int m_6641_() {
+                    return 1;
+                }
+            });
+        }};
+        inventory().set(0, stack("minecraft:stone", 3, null));
+        BmuNetwork.CHANNEL.sendToServer(new InventoryActionPacket(InventoryActionPacket.Action.DEPOSIT));
+        BmuNetwork.CHANNEL.sendToServer(new InventoryActionPacket(InventoryActionPacket.Action.DEPOSIT));
+        assertEquals(List.of("1 minecraft:stone", "2 minecraft:stone"), List.of(payment.items().get(0).toString(), inventory().get(0).toString()));
     }
 }
