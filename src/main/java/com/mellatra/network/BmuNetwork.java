@@ -1,5 +1,7 @@
 package com.mellatra.network;
 
+import com.mellatra.MellaTra;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -17,7 +19,7 @@ public final class BmuNetwork {
      */
     public static void register() {
         CHANNEL = NetworkRegistry.newSimpleChannel(
-                new ResourceLocation("bmu", "main"),
+                new ResourceLocation(MellaTra.MOD_ID, "main"),
                 () -> PROTOCOL,
                 PROTOCOL::equals,
                 PROTOCOL::equals
